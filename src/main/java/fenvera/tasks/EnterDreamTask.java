@@ -42,10 +42,10 @@ public class EnterDreamTask extends Task {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
         if (isZero(Static.getClient().getVarbitValue(NmzConstants.dynamicValueU))) return intConstants[0] != 0;
 
-        if (isLess(plugin.getAbsorptionCount(), config.absorption()))
+        if (isLess(plugin.countPrimaryDoses(), config.absorption()))
             return intConstants[0] != 0;
 
-        if (isLess(plugin.getOverloadCount(), config.overload()))
+        if (isLess(plugin.countSecondaryDoses(), config.overload()))
             return intConstants[0] != 0;
 
         int health = Static.getClient().getVarbitValue(NmzConstants.dynamicValueX);

@@ -28,16 +28,16 @@ public class NmzConstants {
     public static final int fixedValueK = intConstants[0];
     public static final int fixedValueL = intConstants[1];
     public static final int fixedValueM = intConstants[1];
-    public static int dynamicValueN = intConstants[2];
-    public static int dynamicValueO = intConstants[3];
-    public static int dynamicValueP = intConstants[2];
-    public static int dynamicValueQ = intConstants[4];
-    public static int dynamicValueR = intConstants[5];
-    public static int dynamicValueS = intConstants[6];
-    public static int dynamicValueT = intConstants[7];
+    public static int POTION_WIDGET_CHILD = intConstants[2];
+    public static int OVERLOAD_WIDGET_INDEX = intConstants[3];
+    public static int SHOP_ITEMS_CHILD = intConstants[2];
+    public static int BOX_ITEM_INDEX = intConstants[4];
+    public static int ABSORPTION_WIDGET_INDEX = intConstants[5];
+    public static int OVERLOAD_DOSES_VARBIT = intConstants[6];
+    public static int ABSORPTION_DOSES_VARBIT = intConstants[7];
     public static int dynamicValueU = intConstants[8];
     public static int dynamicValueV = intConstants[9];
     public static int dynamicValueW = intConstants[2];
     public static int dynamicValueX = intConstants[10];
-    public static int dynamicValueY = intConstants[11];
+    public static int POINTS_VARP = intConstants[11];
 }

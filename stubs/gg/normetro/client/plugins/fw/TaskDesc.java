@@ -1,0 +1,18 @@
+// Stand-in for the game client the plug-in runs in: a task's name, priority and whether it ends the tick when it acts.
+package gg.normetro.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc
+{
+	String name();
+
+	int priority();
+
+	boolean blocking() default false;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the game client the plug-in runs in: names of the prayer widgets.
+package net.runelite.api.widgets;
+
+public enum WidgetInfo
+{
+	PRAYER_BURST_OF_STRENGTH,
+	PRAYER_CLARITY_OF_THOUGHT,
+	PRAYER_SUPERHUMAN_STRENGTH,
+	PRAYER_IMPROVED_REFLEXES,
+	PRAYER_RAPID_HEAL,
+	PRAYER_ULTIMATE_STRENGTH,
+	PRAYER_INCREDIBLE_REFLEXES,
+	PRAYER_PROTECT_FROM_MELEE,
+	PRAYER_CHIVALRY,
+	PRAYER_PIETY
+}
