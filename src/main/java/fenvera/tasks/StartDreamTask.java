@@ -41,6 +41,7 @@ public class StartDreamTask extends Task {
         if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.dynamicValueU))) return intConstants[0] != 0;
 
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+            Dialog.continueSpace();
             return intConstants[1] != 0;
         }
 

@@ -1,4 +1,5 @@
-// Stand-in for the game client the plug-in runs in: the open dialog; chooseOption records the options asked.
+// Stand-in for the game client the plug-in runs in: the open dialog; chooseOption records the options asked,
+// continueSpace moves past the continue screen.
 package net.unethicalite.api.widgets;
 
 import java.util.Arrays;
@@ -40,5 +41,10 @@ public class Dialog
 	public static void chooseOption(String... options)
 	{
 		Static.getClient().chosenOptions.addAll(Arrays.asList(options));
+	}
+
+	public static void continueSpace()
+	{
+		Static.getClient().dialogCanContinue = false;
 	}
 }

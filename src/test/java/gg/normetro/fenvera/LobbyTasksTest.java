@@ -1,6 +1,7 @@
 package gg.normetro.fenvera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -77,10 +78,11 @@ class LobbyTasksTest extends PluginTestBase {
     }
 
     @Test
-    void startDreamHoldsTheTickWhileDialogCanContinue() throws Exception {
+    void startDreamContinuesAnOpenDialog() throws Exception {
         client.dialogCanContinue = true;
         start();
         assertEquals("Start Dream", tick());
+        assertFalse(client.dialogCanContinue);
         assertTrue(client.chosenOptions.isEmpty());
     }
 
