@@ -40,7 +40,7 @@ public class EnterDreamTask extends Task {
 
     public boolean run() {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
-        if (isZero(Static.getClient().getVarbitValue(NmzConstants.dynamicValueU))) return intConstants[0] != 0;
+        if (isZero(Static.getClient().getVarbitValue(NmzConstants.DREAM_STARTED_VARBIT))) return intConstants[0] != 0;
 
         if (isLess(plugin.countPrimaryDoses(), config.absorption()))
             return intConstants[0] != 0;
@@ -48,8 +48,8 @@ public class EnterDreamTask extends Task {
         if (isLess(plugin.countSecondaryDoses(), config.overload()))
             return intConstants[0] != 0;
 
-        int health = Static.getClient().getVarbitValue(NmzConstants.dynamicValueX);
-        if (isLess(health, intConstants[1])) {
+        int coffer = Static.getClient().getVarbitValue(NmzConstants.COFFER_VARBIT);
+        if (isLess(coffer, intConstants[1])) {
             Log.error(stringConstants[intConstants[0]]);
             Squire.stop();
             return intConstants[2] != 0;
@@ -59,7 +59,7 @@ public class EnterDreamTask extends Task {
             return intConstants[0] != 0;
         }
 
-        Widget widget = Widgets.get(NmzConstants.dynamicValueV, NmzConstants.dynamicValueW);
+        Widget widget = Widgets.get(NmzConstants.ACCEPT_WIDGET_GROUP, NmzConstants.ACCEPT_WIDGET_CHILD);
         if (isNotNull(widget) && isNonZero(widget.isVisible() ? 1 : 0)) {
             widget.interact(intConstants[0], intConstants[3], intConstants[4], widget.getId());
             System.out.println(stringConstants[intConstants[2]]);

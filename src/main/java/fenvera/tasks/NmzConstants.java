@@ -35,9 +35,9 @@ public class NmzConstants {
     public static int ABSORPTION_WIDGET_INDEX = intConstants[5];
     public static int OVERLOAD_DOSES_VARBIT = intConstants[6];
     public static int ABSORPTION_DOSES_VARBIT = intConstants[7];
-    public static int dynamicValueU = intConstants[8];
-    public static int dynamicValueV = intConstants[9];
-    public static int dynamicValueW = intConstants[2];
-    public static int dynamicValueX = intConstants[10];
+    public static int DREAM_STARTED_VARBIT = intConstants[8];
+    public static int ACCEPT_WIDGET_GROUP = intConstants[9];
+    public static int ACCEPT_WIDGET_CHILD = intConstants[2];
+    public static int COFFER_VARBIT = intConstants[10];
     public static int POINTS_VARP = intConstants[11];
 }

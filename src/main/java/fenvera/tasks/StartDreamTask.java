@@ -38,7 +38,7 @@ public class StartDreamTask extends Task {
 
     public boolean run() {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.dynamicValueU))) return intConstants[0] != 0;
+        if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.DREAM_STARTED_VARBIT))) return intConstants[0] != 0;
 
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             Dialog.continueSpace();

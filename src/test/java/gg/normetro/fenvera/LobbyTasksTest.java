@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 /** The tasks that run outside a dream, and the attack style switch. */
 class LobbyTasksTest extends PluginTestBase {
 
-    private static final int DREAM_PAID = 3946;
+    private static final int DREAM_STARTED = 3946;
     private static final int COFFER = 3948;
 
     @Test
@@ -90,7 +90,7 @@ class LobbyTasksTest extends PluginTestBase {
     void enterDreamPressesAcceptScreenOnceDosesAreTaken() throws Exception {
         Widget accept = new Widget(129 << 16 | 6);
         client.widgets.put(List.of(129, 6), accept);
-        client.varbits.put(DREAM_PAID, 1);
+        client.varbits.put(DREAM_STARTED, 1);
         client.varbits.put(COFFER, 26);
         client.varbits.put(3954, 100);
         client.shouldWalk = true;
@@ -106,7 +106,7 @@ class LobbyTasksTest extends PluginTestBase {
 
     @Test
     void enterDreamWithCofferUnder26LogsErrorAndStopsPlugin() throws Exception {
-        client.varbits.put(DREAM_PAID, 1);
+        client.varbits.put(DREAM_STARTED, 1);
         client.varbits.put(COFFER, 25);
         start();
         tick();
