@@ -28,7 +28,7 @@ public class AbsorptionFallbackTask extends Task {
         if (client.isInInstancedRegion()) {
             return false;
         }
-        if (plugin.countSecondaryDoses() >= config.overload()) {
+        if (plugin.getOverloadCount() >= config.overload()) {
             return false;
         }
         return AbsorptionTask.takeFrom("Overload potion");

@@ -30,7 +30,7 @@ public class AbsorptionTask extends Task {
         if (client.isInInstancedRegion()) {
             return false;
         }
-        if (plugin.countPrimaryDoses() >= config.absorption()) {
+        if (plugin.getAbsorptionCount() >= config.absorption()) {
             return false;
         }
         return takeFrom("Absorption potion");

@@ -92,8 +92,8 @@ public class BuyHerbBoxesTask extends Task {
         final int varbitValue2 = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
         final int varbitValue3 = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
         // Buy only once the configured overload and absorption doses are covered
-        if (isAtLeast(varbitValue2 + this.fenveRa.countSecondaryDoses(), this.config.overload())
-                && !isLessThan(varbitValue3 + this.fenveRa.countPrimaryDoses(), this.config.absorption())) {
+        if (isAtLeast(varbitValue2 + this.fenveRa.getOverloadCount(), this.config.overload())
+                && !isLessThan(varbitValue3 + this.fenveRa.getAbsorptionCount(), this.config.absorption())) {
             final Widget value = Widgets.get(SHOP_WIDGET_GROUP, ONE, ONE);
             if (isNotNull(value) && !isZero(value.isVisible() ? 1 : 0)) {
                 final Widget value2 = Widgets.get(SHOP_WIDGET_GROUP, NmzConstants.SHOP_ITEMS_CHILD, NmzConstants.BOX_ITEM_INDEX);

@@ -42,10 +42,10 @@ public class EnterDreamTask extends Task {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
         if (isZero(Static.getClient().getVarbitValue(NmzConstants.DREAM_STARTED_VARBIT))) return intConstants[0] != 0;
 
-        if (isLess(plugin.countPrimaryDoses(), config.absorption()))
+        if (isLess(plugin.getAbsorptionCount(), config.absorption()))
             return intConstants[0] != 0;
 
-        if (isLess(plugin.countSecondaryDoses(), config.overload()))
+        if (isLess(plugin.getOverloadCount(), config.overload()))
             return intConstants[0] != 0;
 
         int coffer = Static.getClient().getVarbitValue(NmzConstants.COFFER_VARBIT);

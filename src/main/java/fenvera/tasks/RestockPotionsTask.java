@@ -45,8 +45,8 @@ public class RestockPotionsTask extends Task
 		int secondaryDoses = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
 		int primaryDoses = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
 
-		if (isAtLeast(secondaryDoses + fenveRa.countSecondaryDoses(), config.overload()) &&
-			isAtLeast(primaryDoses + fenveRa.countPrimaryDoses(), config.absorption()))
+		if (isAtLeast(secondaryDoses + fenveRa.getOverloadCount(), config.overload()) &&
+			isAtLeast(primaryDoses + fenveRa.getAbsorptionCount(), config.absorption()))
 		{
 			return ints[0] != 0;
 		}

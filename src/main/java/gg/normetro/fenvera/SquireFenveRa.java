@@ -131,14 +131,14 @@ public class SquireFenveRa extends SquirePlugin {
     }
 
 
-    public int countPrimaryDoses() {
+    public int getAbsorptionCount() {
         return Inventory.getAll(item -> item.getName().contains(decodedStrings[intConstants[8]]))
                 .stream()
                 .mapToInt(item -> Integer.parseInt(item.getName().replaceAll(decodedStrings[intConstants[3]], decodedStrings[intConstants[4]])))
                 .sum();
     }
 
-    public int countSecondaryDoses() {
+    public int getOverloadCount() {
         return Inventory.getAll(item -> item.getName().contains(decodedStrings[intConstants[9]]))
                 .stream()
                 .mapToInt(item -> Integer.parseInt(item.getName().replaceAll(decodedStrings[intConstants[0]], decodedStrings[intConstants[2]])))
