@@ -70,47 +70,47 @@ public class BuyHerbBoxesTask extends Task {
         }
         final String[] array = new String[ONE];
         array[ZERO] = BOUGHT_ITEM_NAME;
-        final List<Item> all = Inventory.getAll(array);
-        if (isLessThan(Inventory.getFreeSlots(), MIN_FREE_SLOTS) && isZero(all.size())) {
+        final List<Item> boxes = Inventory.getAll(array);
+        if (isLessThan(Inventory.getFreeSlots(), MIN_FREE_SLOTS) && isZero(boxes.size())) {
             return ZERO != 0;
         }
-        if (isPositive(all.size())) {
+        if (isPositive(boxes.size())) {
             final Predicate<Item> predicate = item -> item.getName().startsWith(BOUGHT_ITEM_PREFIX);
             final String[] array2 = new String[ONE];
             array2[ZERO] = BOUGHT_ITEM_ACTION;
             Inventory.doActions(predicate, array2);
             return ONE != 0;
         }
-        final int varbitValue = Static.getClient().getVarbitValue(BOXES_BOUGHT_VARBIT);
-        if (isAtLeast(varbitValue, MAX_BOXES_BOUGHT)) {
+        final int boxesBought = Static.getClient().getVarbitValue(BOXES_BOUGHT_VARBIT);
+        if (isAtLeast(boxesBought, MAX_BOXES_BOUGHT)) {
             return ZERO != 0;
         }
         // Enough points are needed for every box that can still be bought
-        if (isLessThan(Vars.getVarp(NmzConstants.POINTS_VARP), BOX_PRICE * (MAX_BOXES_BOUGHT - varbitValue))) {
+        if (isLessThan(Vars.getVarp(NmzConstants.POINTS_VARP), BOX_PRICE * (MAX_BOXES_BOUGHT - boxesBought))) {
             return ZERO != 0;
         }
-        final int varbitValue2 = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
-        final int varbitValue3 = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
+        final int overloadDoses = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
+        final int absorptionDoses = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
         // Buy only once the configured overload and absorption doses are covered
-        if (isAtLeast(varbitValue2 + this.fenveRa.getOverloadCount(), this.config.overload())
-                && !isLessThan(varbitValue3 + this.fenveRa.getAbsorptionCount(), this.config.absorption())) {
-            final Widget value = Widgets.get(SHOP_WIDGET_GROUP, ONE, ONE);
-            if (isNotNull(value) && !isZero(value.isVisible() ? 1 : 0)) {
-                final Widget value2 = Widgets.get(SHOP_WIDGET_GROUP, NmzConstants.SHOP_ITEMS_CHILD, NmzConstants.BOX_ITEM_INDEX);
-                if (isNull(value2)) {
+        if (isAtLeast(overloadDoses + this.fenveRa.getOverloadCount(), this.config.overload())
+                && !isLessThan(absorptionDoses + this.fenveRa.getAbsorptionCount(), this.config.absorption())) {
+            final Widget shopWidget = Widgets.get(SHOP_WIDGET_GROUP, ONE, ONE);
+            if (isNotNull(shopWidget) && !isZero(shopWidget.isVisible() ? 1 : 0)) {
+                final Widget boxWidget = Widgets.get(SHOP_WIDGET_GROUP, NmzConstants.SHOP_ITEMS_CHILD, NmzConstants.BOX_ITEM_INDEX);
+                if (isNull(boxWidget)) {
                     return ZERO != 0;
                 }
-                value2.interact(BUY_ACTION);
+                boxWidget.interact(BUY_ACTION);
                 return ONE != 0;
             }
             System.out.println(SHOP_CLOSED_MESSAGE);
             final String[] array3 = new String[ONE];
             array3[ZERO] = SHOP_OBJECT_NAME;
-            final TileObject nearest = TileObjects.getNearest(array3);
-            if (isNull(nearest)) {
+            final TileObject shopObject = TileObjects.getNearest(array3);
+            if (isNull(shopObject)) {
                 return ZERO != 0;
             }
-            nearest.interact(SHOP_OBJECT_ACTION);
+            shopObject.interact(SHOP_OBJECT_ACTION);
             return ONE != 0;
         }
         return ZERO != 0;

@@ -61,13 +61,13 @@ public class DrinkAbsorptionTask extends Task {
             return intConstants[2] != 0;
         }
 
-        final int absorptionPotion = Static.getClient().getVarbitValue(intConstants[4]);
+        final int absorptionPoints = Static.getClient().getVarbitValue(intConstants[4]);
 
-        if (isGreaterThan(previousAbsorption, absorptionPotion)) {
+        if (isGreaterThan(previousAbsorption, absorptionPoints)) {
             skipDrink = intConstants[5] != 0;
         }
 
-        if (isLessThan(minAbsorption, absorptionPotion)) { skipDrink = intConstants[2] != 0; }
+        if (isLessThan(minAbsorption, absorptionPoints)) { skipDrink = intConstants[2] != 0; }
         if (isZero((skipDrink) ? 1 : 0)) { return intConstants[2] != 0; }
 
         Item absorptionPotionItem = Inventory.getFirst(item -> item.getName().startsWith(strings[intConstants[6]]));

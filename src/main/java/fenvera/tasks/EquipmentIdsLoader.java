@@ -26,13 +26,13 @@ private final SquireFenveRaConfig config;
     public int[] getSetupIds(ConfigStorageBox<EquipmentSetup> specGear) {
         EquipmentSetup setup = specGear.selected(EquipmentSetup.class);
 
-        final int[] inventory;
+        final int[] ids;
         if (isNotNull(setup)) {
-            inventory = setup.getIds();
+            ids = setup.getIds();
         } else {
-            inventory = new int[intConstants[0]];
+            ids = new int[intConstants[0]];
         }
-        return inventory;
+        return ids;
     }
 
     private static void initIntConstants()

@@ -42,44 +42,44 @@ public class RestockPotionsTask extends Task
 			return ints[1] != 0;
 		}
 
-		int secondaryDoses = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
-		int primaryDoses = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
+		int overloadDoses = Static.getClient().getVarbitValue(NmzConstants.OVERLOAD_DOSES_VARBIT);
+		int absorptionDoses = Static.getClient().getVarbitValue(NmzConstants.ABSORPTION_DOSES_VARBIT);
 
-		if (isAtLeast(secondaryDoses + fenveRa.getOverloadCount(), config.overload()) &&
-			isAtLeast(primaryDoses + fenveRa.getAbsorptionCount(), config.absorption()))
+		if (isAtLeast(overloadDoses + fenveRa.getOverloadCount(), config.overload()) &&
+			isAtLeast(absorptionDoses + fenveRa.getAbsorptionCount(), config.absorption()))
 		{
 			return ints[0] != 0;
 		}
 		
-		Widget bankWidget = Widgets.get(ints[2], ints[1], ints[1]);
-		if (isNotNull(bankWidget) && !isZero(bankWidget.isVisible() ? 1 : 0))
+		Widget shopWidget = Widgets.get(ints[2], ints[1], ints[1]);
+		if (isNotNull(shopWidget) && !isZero(shopWidget.isVisible() ? 1 : 0))
 		{
-			Widget depositPotions = Widgets.get(ints[2], NmzConstants.POTION_WIDGET_CHILD, NmzConstants.OVERLOAD_WIDGET_INDEX);
+			Widget overloadWidget = Widgets.get(ints[2], NmzConstants.POTION_WIDGET_CHILD, NmzConstants.OVERLOAD_WIDGET_INDEX);
 			
-			if (isLessThan(secondaryDoses, config.overload()) && isNotNull(depositPotions))
+			if (isLessThan(overloadDoses, config.overload()) && isNotNull(overloadWidget))
 			{
-				depositPotions.interact(strings[ints[3]]);
+				overloadWidget.interact(strings[ints[3]]);
 				return ints[1] != 0;
 			}
 
-			Widget depositPrimary = Widgets.get(ints[2], NmzConstants.POTION_WIDGET_CHILD, NmzConstants.ABSORPTION_WIDGET_INDEX);
+			Widget absorptionWidget = Widgets.get(ints[2], NmzConstants.POTION_WIDGET_CHILD, NmzConstants.ABSORPTION_WIDGET_INDEX);
 
-			if (isLessThan(primaryDoses, config.absorption()) && isNotNull(depositPrimary))
+			if (isLessThan(absorptionDoses, config.absorption()) && isNotNull(absorptionWidget))
 			{
-				depositPrimary.interact(strings[ints[4]]);
+				absorptionWidget.interact(strings[ints[4]]);
 				return ints[1] != 0;
 			}
 			
 			return ints[0] != 0;
 		}
 
-		TileObject booth = TileObjects.getNearest(strings[ints[0]]);
-		if (isNull(booth))
+		TileObject shopObject = TileObjects.getNearest(strings[ints[0]]);
+		if (isNull(shopObject))
 		{
 			return ints[0] != 0;
 		}
 		
-		booth.interact(strings[ints[1]]);
+		shopObject.interact(strings[ints[1]]);
 
 		return ints[1] != 0;
 	}

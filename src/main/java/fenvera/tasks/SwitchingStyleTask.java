@@ -104,14 +104,14 @@ public class SwitchingStyleTask extends Task {
         while (isLessThan(i, length)) {
             Skill skill = skillArray[i];
             if (isLessThan(Skills.getLevel(skill), intArray[1])) {
-                List<CombatOption> combatOptions2 = CombatOptions.getByCombatXP(skill);
-                if (isNonZero(combatOptions2.isEmpty() ? 1 : 0)) {
+                List<CombatOption> skillOptions = CombatOptions.getByCombatXP(skill);
+                if (isNonZero(skillOptions.isEmpty() ? 1 : 0)) {
                     "".length();
                     if ((0xaf ^ 0xab) < 0) {
                         return ((0x82 ^ 0xa7) & ~(0x34 ^ 0x11) & 1) != 0;
                     }
                 } else {
-                    combatOptions = combatOptions2;
+                    combatOptions = skillOptions;
                 }
             }
             ++i;
