@@ -61,7 +61,7 @@ public class PickPowerUpTask extends Task {
     }
 
 
-    private static String noxOne(String encoded, String key) {
+    private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
@@ -92,12 +92,12 @@ public class PickPowerUpTask extends Task {
 
      private static void initStrings() {
          strings = new String[intArray[3]];
-            strings[intArray[0]] = PickPowerUpTask.noxOne("", "");
-        strings[intArray[1]] = PickPowerUpTask.watchOne("", "");
-        strings[intArray[2]] = PickPowerUpTask.watchOne("", "");
+            strings[intArray[0]] = xorDecode("", "");
+        strings[intArray[1]] = decryptDes("", "");
+        strings[intArray[2]] = decryptDes("", "");
     }
 
-    private static String watchOne(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest
                     .getInstance("")
