@@ -113,8 +113,7 @@ private int tickCounter = AttackNpcTask.intConstants[0];
             return intConstants[0] != 0;
         }
 
-        final String s = strings[intConstants[1]];
-        attackableNPC.interact(s);
+        attackableNPC.interact(strings[intConstants[1]]);
         return intConstants[1] != 0;
     }
 }

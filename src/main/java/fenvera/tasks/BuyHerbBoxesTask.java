@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -68,17 +67,12 @@ public class BuyHerbBoxesTask extends Task {
         if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
             return ZERO != 0;
         }
-        final String[] array = new String[ONE];
-        array[ZERO] = BOUGHT_ITEM_NAME;
-        final List<Item> boxes = Inventory.getAll(array);
+        final List<Item> boxes = Inventory.getAll(BOUGHT_ITEM_NAME);
         if (isLessThan(Inventory.getFreeSlots(), MIN_FREE_SLOTS) && isZero(boxes.size())) {
             return ZERO != 0;
         }
         if (isPositive(boxes.size())) {
-            final Predicate<Item> predicate = item -> item.getName().startsWith(BOUGHT_ITEM_PREFIX);
-            final String[] array2 = new String[ONE];
-            array2[ZERO] = BOUGHT_ITEM_ACTION;
-            Inventory.doActions(predicate, array2);
+            Inventory.doActions(item -> item.getName().startsWith(BOUGHT_ITEM_PREFIX), BOUGHT_ITEM_ACTION);
             return ONE != 0;
         }
         final int boxesBought = Static.getClient().getVarbitValue(BOXES_BOUGHT_VARBIT);
@@ -104,9 +98,7 @@ public class BuyHerbBoxesTask extends Task {
                 return ONE != 0;
             }
             System.out.println(SHOP_CLOSED_MESSAGE);
-            final String[] array3 = new String[ONE];
-            array3[ZERO] = SHOP_OBJECT_NAME;
-            final TileObject shopObject = TileObjects.getNearest(array3);
+            final TileObject shopObject = TileObjects.getNearest(SHOP_OBJECT_NAME);
             if (isNull(shopObject)) {
                 return ZERO != 0;
             }

@@ -76,8 +76,7 @@ public class DrinkAbsorptionTask extends Task {
             return intConstants[2] != 0;
         }
 
-        final String s = strings[intConstants[5]];
-        absorptionPotionItem.interact(s);
+        absorptionPotionItem.interact(strings[intConstants[5]]);
         return intConstants[5] != 0;
     }
 

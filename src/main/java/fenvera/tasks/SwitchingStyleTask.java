@@ -97,12 +97,11 @@ public class SwitchingStyleTask extends Task {
         skills[intArray[0]] = Skill.ATTACK;
         skills[intArray[3]] = Skill.STRENGTH;
         skills[intArray[4]] = Skill.DEFENCE;
-        Skill[] skillArray = skills;
 
-        int length = skillArray.length;
+        int length = skills.length;
         int i = intArray[0];
         while (isLessThan(i, length)) {
-            Skill skill = skillArray[i];
+            Skill skill = skills[i];
             if (isLessThan(Skills.getLevel(skill), intArray[1])) {
                 List<CombatOption> skillOptions = CombatOptions.getByCombatXP(skill);
                 if (isNonZero(skillOptions.isEmpty() ? 1 : 0)) {
