@@ -43,16 +43,13 @@ public class PrayerFlickingTask extends Task {
 
         if (isNotNull(this.config.offensivePrayer())) {
             this.zone.getPrayers().add(this.config.offensivePrayer().getPrayer());
-            "".length();
         }
 
         if (0 != (this.config.protectFromMelee() ? 1 : 0)) {
             this.zone.getPrayers().add(Prayer.PROTECT_FROM_MELEE);
-            "".length();
         }
 
         Prayers.flick(new ArrayList<>(this.zone.getPrayers()), this.config.perfectFlick());
-        "".length();
         return intArray[1] != 0;
 
     }
@@ -79,21 +76,9 @@ public class PrayerFlickingTask extends Task {
             } else {
                 Widget widget = Widgets.get(prayer.getWidgetInfo());
                 if (isNull(widget)) {
-                    "".length();
-                    if (null != null) {
-                        return ((0x85 ^ 0xb4 ^ (0x7a ^ 0x43)) & (0xc0 ^ 0x8f ^ (0x53 ^ 0x14) ^ -" ".length()) & 1) != 0;
-                    }
                     continue;
                 }
                 WidgetPackets.widgetFirstOption(widget);
-                "".length();
-                if ("  ".length() <= 0) {
-                    return ((0xc5 ^ 0x93 ^ (0x22 ^ 0x29)) & (0x48 ^ 0x6b ^ (0xe6 ^ 0x98) ^ -" ".length()) & 1) != 0;
-                }
-            }
-            "".length();
-            if (((0xd8 ^ 0x90) & ~(0x32 ^ 0x7a)) != 0) {
-                return ((0x16 ^ 0x18) & ~(0x14 ^ 0x1a) & 1) != 0;
             }
         }
         return (result & 1) != 0;

@@ -88,7 +88,6 @@ public class SwitchingStyleTask extends Task {
             if (isLessThan(Skills.getLevel(skill), intArray[1])) {
                 return intArray[0] != 0;
             }
-            "".length();
         }
 
         List<CombatOption> combatOptions = new ArrayList<>();
@@ -104,26 +103,16 @@ public class SwitchingStyleTask extends Task {
             Skill skill = skills[i];
             if (isLessThan(Skills.getLevel(skill), intArray[1])) {
                 List<CombatOption> skillOptions = CombatOptions.getByCombatXP(skill);
-                if (isNonZero(skillOptions.isEmpty() ? 1 : 0)) {
-                    "".length();
-                    if ((0xaf ^ 0xab) < 0) {
-                        return ((0x82 ^ 0xa7) & ~(0x34 ^ 0x11) & 1) != 0;
-                    }
-                } else {
+                if (!skillOptions.isEmpty()) {
                     combatOptions = skillOptions;
                 }
             }
             ++i;
-            "".length();
-            if (((0x26 ^ 0xe) & ~(0x76 ^ 0x5e)) < 0) {
-                return ((0x29 ^ 0x39) & ~(0xac ^ 0xbc) & 1) != 0;
-            }
         }
         if (isNonZero(combatOptions.isEmpty() ? 1 : 0)) {
             return intArray[0] != 0;
         }
         combatOptions.get(intArray[0]).select();
-        "".length();
         return intArray[3] != 0;
     }
 }
