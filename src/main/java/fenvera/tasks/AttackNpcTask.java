@@ -38,10 +38,6 @@ public class AttackNpcTask extends Task {
     private final SquireFenveRa zone;
 private int tickCounter = AttackNpcTask.intConstants[0];
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     private static void initIntConstants()
     {
         int[] temp = new int[4];
@@ -93,21 +89,17 @@ private int tickCounter = AttackNpcTask.intConstants[0];
         this.client = client;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     @Override
     public boolean run() {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (!client.isInInstancedRegion()) {
             return intConstants[0] != 0;
         }
-        if (isNonZero(Players.getLocal().getInteracting() instanceof NPC ? 1 : 0)) { tickCounter = intConstants[0]; return intConstants[0] != 0; }
+        if (Players.getLocal().getInteracting() instanceof NPC) { tickCounter = intConstants[0]; return intConstants[0] != 0; }
 
         tickCounter += intConstants[1];
         if (isLessThan(tickCounter, intConstants[2])) { return intConstants[0] != 0; }
 
-        final NPC attackableNPC = Combat.getAttackableNPC(npc -> (isZero(npc.isDead() ? 1 : 0) ? intConstants[1] : intConstants[0]) != 0);
+        final NPC attackableNPC = Combat.getAttackableNPC(npc -> (!npc.isDead() ? intConstants[1] : intConstants[0]) != 0);
         if (isNull(attackableNPC)) {
             System.out.println(strings[intConstants[0]]);
             return intConstants[0] != 0;

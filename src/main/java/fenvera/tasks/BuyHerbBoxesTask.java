@@ -61,10 +61,10 @@ public class BuyHerbBoxesTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.herbBox() ? 1 : 0)) {
+        if (!this.config.herbBox()) {
             return ZERO != 0;
         }
-        if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (this.client.isInInstancedRegion()) {
             return ZERO != 0;
         }
         final List<Item> boxes = Inventory.getAll(BOUGHT_ITEM_NAME);
@@ -89,7 +89,7 @@ public class BuyHerbBoxesTask extends Task {
         if (isAtLeast(overloadDoses + this.fenveRa.getOverloadCount(), this.config.overload())
                 && !isLessThan(absorptionDoses + this.fenveRa.getAbsorptionCount(), this.config.absorption())) {
             final Widget shopWidget = Widgets.get(SHOP_WIDGET_GROUP, ONE, ONE);
-            if (isNotNull(shopWidget) && !isZero(shopWidget.isVisible() ? 1 : 0)) {
+            if (isNotNull(shopWidget) && shopWidget.isVisible()) {
                 final Widget boxWidget = Widgets.get(SHOP_WIDGET_GROUP, NmzConstants.SHOP_ITEMS_CHILD, NmzConstants.BOX_ITEM_INDEX);
                 if (isNull(boxWidget)) {
                     return ZERO != 0;
@@ -110,10 +110,6 @@ public class BuyHerbBoxesTask extends Task {
 
     private static boolean isNotNull(final Object o) {
         return o != null;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static boolean isLessThan(final int n, final int n2) {

@@ -52,7 +52,7 @@ public class DrinkAbsorptionTask extends Task {
         if (isZero(config.absorption())) {
             return intConstants[2] != 0;
         }
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (!client.isInInstancedRegion()) {
             return intConstants[2] != 0;
         }
         final int overloadValue = Static.getClient().getVarbitValue(intConstants[3]);
@@ -68,7 +68,7 @@ public class DrinkAbsorptionTask extends Task {
         }
 
         if (isLessThan(minAbsorption, absorptionPoints)) { skipDrink = intConstants[2] != 0; }
-        if (isZero((skipDrink) ? 1 : 0)) { return intConstants[2] != 0; }
+        if (!skipDrink) { return intConstants[2] != 0; }
 
         Item absorptionPotionItem = Inventory.getFirst(item -> item.getName().startsWith(strings[intConstants[6]]));
         if (isNull(absorptionPotionItem)) {

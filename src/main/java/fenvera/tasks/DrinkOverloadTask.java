@@ -45,7 +45,7 @@ public class DrinkOverloadTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (!client.isInInstancedRegion()) {
             return constants[0] != 0;
         }
 

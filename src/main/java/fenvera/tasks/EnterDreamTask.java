@@ -39,7 +39,7 @@ public class EnterDreamTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
+        if (client.isInInstancedRegion()) return intConstants[0] != 0;
         if (isZero(Static.getClient().getVarbitValue(NmzConstants.DREAM_STARTED_VARBIT))) return intConstants[0] != 0;
 
         if (isLess(plugin.getAbsorptionCount(), config.absorption()))
@@ -55,22 +55,22 @@ public class EnterDreamTask extends Task {
             return intConstants[2] != 0;
         }
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
             return intConstants[0] != 0;
         }
 
         Widget widget = Widgets.get(NmzConstants.ACCEPT_WIDGET_GROUP, NmzConstants.ACCEPT_WIDGET_CHILD);
-        if (isNotNull(widget) && isNonZero(widget.isVisible() ? 1 : 0)) {
+        if (isNotNull(widget) && widget.isVisible()) {
             widget.interact(intConstants[0], intConstants[3], intConstants[4], widget.getId());
             System.out.println(stringConstants[intConstants[2]]);
             return intConstants[2] != 0;
         }
 
         TileObject tile = TileObjects.getNearest(object -> {
-            if (isNonZero(object.getName().contains(stringConstants[intConstants[6]]) ? 1 : 0)) {
+            if (object.getName().contains(stringConstants[intConstants[6]])) {
                 String[] actions = new String[intConstants[2]];
                 actions[intConstants[0]] = stringConstants[intConstants[7]];
-                if (isNonZero(object.hasAction(actions) ? 1 : 0)) {
+                if (object.hasAction(actions)) {
                     return (intConstants[2] & 1) != 0;
                 }
             }
@@ -88,10 +88,6 @@ public class EnterDreamTask extends Task {
 
     private static boolean isZero(int value) {
         return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static String xorDecode(String input, String key) {

@@ -40,7 +40,7 @@ public class FlickRapidHealTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (!client.isInInstancedRegion()) {
             return constants[0] != 0;
         }
 
@@ -54,7 +54,7 @@ public class FlickRapidHealTask extends Task {
         }
 
         // Already on: toggle off once; otherwise toggle on and straight back off
-        if (isNonZero(Prayers.isEnabled(Prayer.RAPID_HEAL) ? 1 : 0)) {
+        if (Prayers.isEnabled(Prayer.RAPID_HEAL)) {
             WidgetPackets.widgetFirstOption(rapidHeal);
         } else {
             WidgetPackets.widgetFirstOption(rapidHeal);
@@ -66,20 +66,12 @@ public class FlickRapidHealTask extends Task {
         return constants[4] != 0;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     private static boolean isLessThan(int left, int right) {
         return left < right;
     }
 
     private static boolean isNull(Object value) {
         return value == null;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static boolean isNonPositive(int value) {

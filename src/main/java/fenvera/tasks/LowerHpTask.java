@@ -40,7 +40,7 @@ public class LowerHpTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (!client.isInInstancedRegion()) {
             return constants[0] != 0;
         }
 
@@ -69,10 +69,6 @@ public class LowerHpTask extends Task {
         }
 
         return constants[0] != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static boolean isNonZero(int value) {

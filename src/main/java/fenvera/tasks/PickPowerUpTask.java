@@ -33,11 +33,11 @@ public class PickPowerUpTask extends Task {
 
     @Override
     public boolean run() {
-        if (0 == (config.powerSurge() ? 1 : 0)) {
+        if (!config.powerSurge()) {
             return intArray[0] != 0;
         }
 
-        if (0 == (this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return intArray[0] != 0;
         }
 
@@ -49,7 +49,7 @@ public class PickPowerUpTask extends Task {
             return intArray[0] != 0;
         }
 
-        if (0 == (Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
             return intArray[1] != 0;
         }
 

@@ -28,15 +28,15 @@ public class PrayerFlickingTask extends Task {
 
     @Override
     public boolean run() {
-        if (0 == (this.config.usePrayer() ? 1 : 0)) {
+        if (!this.config.usePrayer()) {
             return intArray[0] != 0;
         }
 
-        if (0 == (this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return intArray[0] != 0;
         }
 
-        if (0 != (this.zone.getPrayers().isEmpty() ? 1 : 0) && 0 != (Prayers.anyActive() ? 1 : 0)) {
+        if (this.zone.getPrayers().isEmpty() && Prayers.anyActive()) {
             Prayers.disableAll();
             return intArray[1] != 0;
         }
@@ -45,7 +45,7 @@ public class PrayerFlickingTask extends Task {
             this.zone.getPrayers().add(this.config.offensivePrayer().getPrayer());
         }
 
-        if (0 != (this.config.protectFromMelee() ? 1 : 0)) {
+        if (this.config.protectFromMelee()) {
             this.zone.getPrayers().add(Prayer.PROTECT_FROM_MELEE);
         }
 
@@ -62,15 +62,11 @@ public class PrayerFlickingTask extends Task {
         return object == null;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private boolean activatePrayers(HashSet<Prayer> prayers, boolean force) {
         int result = intArray[0];
         for (Prayer prayer : prayers) {
-            if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !PrayerFlickingTask.isNonZero(force ? 1 : 0)) {
-                if (isZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
+            if (!Prayers.isEnabled(prayer) && !force) {
+                if (!Prayers.isEnabled(prayer)) {
                     result = intArray[1];
                 }
             } else {
@@ -82,10 +78,6 @@ public class PrayerFlickingTask extends Task {
             }
         }
         return (result & 1) != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     @Inject

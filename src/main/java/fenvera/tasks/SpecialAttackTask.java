@@ -48,20 +48,20 @@ public class SpecialAttackTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.powerSurge() ? 1 : 0)) {
+        if (!this.config.powerSurge()) {
             return ZERO != 0;
         }
-        if (isNonZero(this.config.specGear().getSelected().equals(INVALID_SPEC_GEAR_SELECTION) ? 1 : 0)) {
+        if (this.config.specGear().getSelected().equals(INVALID_SPEC_GEAR_SELECTION)) {
             Log.error(SPEC_GEAR_ERROR_MESSAGE);
             return ZERO != 0;
         }
-        if (isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return ZERO != 0;
         }
-        if (isZero(this.fenveRa.isActive() ? 1 : 0)) {
+        if (!this.fenveRa.isActive()) {
             return ZERO != 0;
         }
-        if (isNonZero(Combat.isSpecEnabled() ? 1 : 0)) {
+        if (Combat.isSpecEnabled()) {
             return ZERO != 0;
         }
         if (isLessThan(Combat.getSpecEnergy(), MIN_SPEC_ENERGY)) {
@@ -72,16 +72,8 @@ public class SpecialAttackTask extends Task {
         return ONE != 0;
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     private static boolean isLessThan(final int n, final int n2) {
         return n < n2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     private static void initConstants() {

@@ -37,15 +37,15 @@ public class StartDreamTask extends Task {
 
 
     public boolean run() {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
+        if (client.isInInstancedRegion()) return intConstants[0] != 0;
         if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.DREAM_STARTED_VARBIT))) return intConstants[0] != 0;
 
-        if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+        if (Dialog.canContinue()) {
             Dialog.continueSpace();
             return intConstants[1] != 0;
         }
 
-        if (isNonZero(Dialog.isViewingOptions() ? 1 : 0) && isNonZero(Dialog.hasOption(stringConstants[intConstants[0]]) ? 1 : 0)) {
+        if (Dialog.isViewingOptions() && Dialog.hasOption(stringConstants[intConstants[0]])) {
             System.out.println(Dialog.getText() + "");
             String[] options = new String[intConstants[1]];
             options[intConstants[0]] = stringConstants[intConstants[1]];
@@ -53,7 +53,7 @@ public class StartDreamTask extends Task {
             return intConstants[1] != 0;
         }
 
-        if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.hasOption(s -> s.startsWith(stringConstants[intConstants[6]])) ? 1 : 0)) {
+        if (Dialog.isOpen() && Dialog.hasOption(s -> s.startsWith(stringConstants[intConstants[6]]))) {
             System.out.println(stringConstants[intConstants[2]]);
             String[] options = new String[intConstants[1]];
             options[intConstants[0]] = stringConstants[intConstants[3]];

@@ -21,11 +21,11 @@ public class SwappingGearTask extends Task {
 
     @Override
     public boolean run() {
-        if (0 == (this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return intArray[0] != 0;
         }
 
-        if (0 != (this.zone.isActive() ? 1 : 0)) {
+        if (this.zone.isActive()) {
             return Gear.swapTo(this.equipmentIdsLoader.getSpecGearIds());
         }
 

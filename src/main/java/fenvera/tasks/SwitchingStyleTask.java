@@ -36,10 +36,6 @@ public class SwitchingStyleTask extends Task {
         return n < n2;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean notSame(Object object, Object object2) {
         return object != object2;
     }
@@ -70,7 +66,7 @@ public class SwitchingStyleTask extends Task {
 
     @Override
     public boolean run() {
-        if (0 == (this.config.switchAttackStyle() ? 1 : 0)) {
+        if (!this.config.switchAttackStyle()) {
             return intArray[0] != 0;
         }
 
@@ -109,7 +105,7 @@ public class SwitchingStyleTask extends Task {
             }
             ++i;
         }
-        if (isNonZero(combatOptions.isEmpty() ? 1 : 0)) {
+        if (combatOptions.isEmpty()) {
             return intArray[0] != 0;
         }
         combatOptions.get(intArray[0]).select();

@@ -10,7 +10,7 @@ public class WaitForPinTask extends Task
 {
 	public boolean run()
 	{
-		if (isNonZero(Bank.isPinWindowOpen() ? 1 : 0))
+		if (Bank.isPinWindowOpen())
 		{
 			return ints[0] != 0;
 		}
@@ -21,10 +21,6 @@ public class WaitForPinTask extends Task
 		ints = new int[2];
 		ints[0] = " ".length();
 		ints[1] = (0xE1 ^ 0x9C ^ (0x1C ^ 0x4F)) & (9 + 62 - -47 + 35 ^ 16 + 39 - 22 + 150 ^ -" ".length());
-	}
-
-	private static boolean isNonZero(int value) {
-		return value != 0;
 	}
 
 	private static int[] ints;

@@ -66,7 +66,7 @@ public class NMZInfoBox extends OverlayPanel
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
-		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0))
+		if (plugin.isPaintDisabled())
 		{
 			return null;
 		}
@@ -102,10 +102,6 @@ public class NMZInfoBox extends OverlayPanel
             ex.printStackTrace();
         }
         return null;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static void initIntConstants()
